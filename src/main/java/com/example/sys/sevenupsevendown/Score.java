@@ -40,6 +40,7 @@ public class Score extends AppCompatActivity {
         aftrcoin = (TextView)findViewById(R.id.coinaftrcler);
         clearstats = (ImageButton)findViewById(R.id.clearstats);
         clrsts = (Button)findViewById(R.id.buttonclearstats);
+        Clickbutton(clrsts);
         adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
