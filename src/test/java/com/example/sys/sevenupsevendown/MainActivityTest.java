@@ -55,8 +55,9 @@ public class MainActivityTest extends ScreenTest {
             click(BETS[b]);
             boolean won = won(BETS[b]);
             wins += won ? 1 : 0;
-            best = Math.max(best, coins - 10 + (won ? pays[b] * 10 : 0));
-            assertEquals(coins - 10 + (won ? pays[b] * 10 : 0), number(R.id.lblcoin));
+            int expected = coins - 10 + (won ? pays[b] * 10 : 0);
+            best = Math.max(best, expected);
+            assertEquals(expected, number(R.id.lblcoin));
             assertEquals(b + 1, number(R.id.Betcoins));
             assertEquals(wins, number(R.id.WinTime));
             assertEquals(wonLost[b][won ? 0 : 1], image(BETS[b]));

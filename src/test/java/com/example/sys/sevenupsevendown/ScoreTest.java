@@ -3,14 +3,12 @@ package com.example.sys.sevenupsevendown;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
@@ -62,7 +60,7 @@ public class ScoreTest extends ScreenTest {
         assertEquals(Color.WHITE, clear.getCurrentTextColor());
         clear.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(Color.parseColor("#191970"), clear.getCurrentTextColor());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertStats("0", "0", "0");
     }
 }

@@ -51,7 +51,7 @@ abstract class ScreenTest {
 
     void click(int id) {
         screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     boolean shown(int id) {
@@ -70,8 +70,13 @@ abstract class ScreenTest {
         return started;
     }
 
-    void assertLeftToStart() {
+    /** Runs what the screen posted to the main looper, such as a dialog's button or a touch's click. */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void assertLeftToStart() {
+        idle();
         assertEquals(Start.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
