@@ -193,6 +193,14 @@ public class GetCoins extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     @TargetApi(16)
     @Override
     public void onBackPressed() {

@@ -110,6 +110,9 @@ public class MainActivity extends AppCompatActivity {
         sound.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (player != null) {
+                    player.release();
+                }
                 player = MediaPlayer.create(getApplicationContext(), R.raw.soundtap);
                 if (isChecked) {
                      onoff = "true";
@@ -410,11 +413,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int check2 = Integer.parseInt(txtcon.getText().toString());
-                count = check2 - 10;
+                count = Math.max(check2 - 10, 10);
                 txtcon.setText("" + count);
-                // Going from 20 to 10 hides minus, so 10 is the lowest stake these buttons
-                // produce.
-                if (check2 == 20) {
+                // Reaching 10 hides minus, and 10 is the lowest stake it produces, even when a
+                // loss has already lowered the stake to 10 with minus still shown.
+                if (check2 <= 20) {
                     minus.setVisibility(View.INVISIBLE);
                     minus.setEnabled(false);
                 }
@@ -427,6 +430,15 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -650,13 +662,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void winsound_stop() {
-        player = MediaPlayer.create(getApplicationContext(), R.raw.soundwin);
-        player.stop();
+        MediaPlayer stopped = MediaPlayer.create(getApplicationContext(), R.raw.soundwin);
+        stopped.stop();
+        stopped.release();
     }
 
     private void losesound_stop() {
-        player = MediaPlayer.create(getApplicationContext(), R.raw.soundlose);
-        player.stop();
+        MediaPlayer stopped = MediaPlayer.create(getApplicationContext(), R.raw.soundlose);
+        stopped.stop();
+        stopped.release();
     }
 
 
@@ -666,6 +680,9 @@ public class MainActivity extends AppCompatActivity {
             // The sound setting is kept as the strings "true"/"false" in onoff, both here and in
             // SharedPreferences.
             if (onoff == "true") {
+                if (player != null) {
+                    player.release();
+                }
                 player = MediaPlayer.create(getApplicationContext(), R.raw.soundwin);
                 player.start();
 
@@ -682,6 +699,9 @@ public class MainActivity extends AppCompatActivity {
     private class Sound_Lose {
         public void invoke() {
             if (onoff == "true") {
+                if (player != null) {
+                    player.release();
+                }
                 player = MediaPlayer.create(getApplicationContext(), R.raw.soundlose);
                 player.start();
             }

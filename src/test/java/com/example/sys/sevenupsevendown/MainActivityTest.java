@@ -123,6 +123,30 @@ public class MainActivityTest extends ScreenTest {
     }
 
     @Test
+    public void minusKeepsTheStakeAtTenAfterALossLowersIt() {
+        do {
+            saveCoins("30");
+            open(MainActivity.class);
+            click(R.id.btnplus);
+            click(R.id.SevenEql);
+        } while (number(R.id.lblcoin) != 10);
+        assertEquals("10", text(R.id.txtcoin));
+        click(R.id.Play);
+        click(R.id.btnminus);
+        assertEquals("10", text(R.id.txtcoin));
+        assertFalse(shown(R.id.btnminus));
+    }
+
+    @Test
+    public void settledBetsLeaveOnlyTheLastSoundUnreleased() {
+        open(MainActivity.class);
+        click(R.id.SevenUp);
+        click(R.id.Play);
+        click(R.id.SevenDown);
+        assertEquals(1, unreleased());
+    }
+
+    @Test
     public void soundOffIsKeptAndSilencesResults() {
         open(MainActivity.class);
         ToggleButton sound = screen.findViewById(R.id.soundonoff);

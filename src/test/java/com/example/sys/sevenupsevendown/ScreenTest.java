@@ -70,6 +70,11 @@ abstract class ScreenTest {
         return started;
     }
 
+    /** How many of the players created since the last call to playing() are not released. */
+    long unreleased() {
+        return players.stream().filter(player -> player.getState() != ShadowMediaPlayer.State.END).count();
+    }
+
     /** Runs what the screen posted to the main looper, such as a dialog's button or a touch's click. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
