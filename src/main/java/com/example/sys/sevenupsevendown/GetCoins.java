@@ -63,7 +63,6 @@ public class GetCoins extends AppCompatActivity {
         Date oldDate = new Date("01 Jan 2016");  // Date of installing application
         Date currentDate = new Date("01 Jan 2016");  // Current date
         Date newDate = new Date("01 Jan 2016"); // Adding one hours to old date to get new date
-        Date installDate;
         // Format puts date digits first, then HH:mm, so substring(8) yields the "HH:mm" part, e.g.
         // "2016010114:30" gives "14:30". The fixed width also lets plain string comparison order
         // timestamps.
@@ -77,8 +76,7 @@ public class GetCoins extends AppCompatActivity {
             // Round-trip through Date.toString() and back drops milliseconds, leaving whole
             // seconds.
             String install=new Date(info.firstInstallTime).toString();
-            installDate= new Date(install);
-            oldDate = installDate;
+            oldDate = new Date(install);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -93,7 +91,7 @@ public class GetCoins extends AppCompatActivity {
         }
 
         SharedPreferences shared = getSharedPreferences("Scorecoin", MODE_PRIVATE);
-        String scson = (shared.getString("Scorecoinup", "500"));
+        String scson = shared.getString("Scorecoinup", "500");
         gamecoin.setText(scson);
 
         Calendar c = Calendar.getInstance();
@@ -109,12 +107,12 @@ public class GetCoins extends AppCompatActivity {
         SharedPreferences shar = getSharedPreferences("Scoretime", MODE_PRIVATE);
         // With nothing saved yet, the default is install time plus one hour, so the first bonus
         // unlocks one hour after install.
-        savetime = (shar.getString("Scorecoi", newdate)); // retrieving saved date
+        savetime = shar.getString("Scorecoi", newdate); // retrieving saved date
 
         // A bonus is shown only once an hour has passed since install; before that coi keeps its
         // layout text.
         if(currentDate.getTime()>=newDate.getTime()){
-            coi.setText(""+randomnum);
+            coi.setText(randomnum);
         }
 
         // Lexical comparison is valid only because both strings share the fixed-width
@@ -131,7 +129,6 @@ public class GetCoins extends AppCompatActivity {
         }
 
 
-        final String[] timestr = new String[1];
         addcoins.setOnClickListener(new View.OnClickListener() {  //button to add coins and wait one more hour
             @Override
             public void onClick(View v) {
@@ -150,16 +147,15 @@ public class GetCoins extends AppCompatActivity {
                     Calendar cal = Calendar.getInstance();
                     // Next claim is allowed one hour after this tap, not one hour after install.
                     cal.add(Calendar.HOUR, +1);
-                    timestr[0] = dateFormat.format(cal.getTime());
-                    String str = timestr[0].substring(8);
-                    time.setText("Come back at " + str + " and get bonus coins");  // setting timer
+                    String timestr = dateFormat.format(cal.getTime());
+                    time.setText("Come back at " + timestr.substring(8) + " and get bonus coins");  // setting timer
 
                     player=MediaPlayer.create(getApplicationContext(),R.raw.coinsound);
                     player.start();
 
                     SharedPreferences shar = getSharedPreferences("Scoretime", MODE_PRIVATE);
                     SharedPreferences.Editor editor = shar.edit();
-                    editor.putString("Scorecoi", ""+timestr[0]);
+                    editor.putString("Scorecoi", timestr);
                     editor.apply();
                     }
                     // Checked after the claim block, which has already set coi to "0" but not

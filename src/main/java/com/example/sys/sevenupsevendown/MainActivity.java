@@ -332,7 +332,6 @@ public class MainActivity extends AppCompatActivity {
                         Total = num * 2;
                         Total += addscore;
                         scorecoin.setText("" + Total);
-                        scorecoin.setText("" + Total);
                         svndwn.setBackgroundResource(R.drawable.svndownclr);
                         lucky7.setBackgroundResource(R.drawable.svneql);
                         svnup.setBackgroundResource(R.drawable.svnupclr);
@@ -494,8 +493,8 @@ public class MainActivity extends AppCompatActivity {
             int randomNumber1 = rnd1.nextInt(Numbers.length);
             int randomNumber2 = rnd2.nextInt(Numbers.length);
 
-            numi = Integer.parseInt(Numbers[randomNumber1].toString());
-            numj = Integer.parseInt(Numbers[randomNumber2].toString());
+            numi = Integer.parseInt(Numbers[randomNumber1]);
+            numj = Integer.parseInt(Numbers[randomNumber2]);
 
             // The stake and total are re-read here, so this call alone decides the debited amount
             // that the payouts build on.

@@ -48,13 +48,13 @@ public class Score extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences("Buttoncount", MODE_PRIVATE);
                // Stored count of games played; the "0" default means nothing has been recorded
                // yet.
-               String scson = (shared.getString("Buttoncountsave","0"));
+               String scson = shared.getString("Buttoncountsave","0");
 
         outof.setText(scson);
 
 
         SharedPreferences sha = getSharedPreferences("WinTime", MODE_PRIVATE);
-                String szon = (sha.getString("WinTimeinfo","0"));
+                String szon = sha.getString("WinTimeinfo","0");
                 wintym.setText(szon);
 
                 SharedPreferences shar = getSharedPreferences("Scoreinfo", MODE_PRIVATE);
@@ -62,7 +62,7 @@ public class Score extends AppCompatActivity {
                // elsewhere.
                String scon=shar.getString("Scorecoinn", "500");
 
-                scr.setText(scon+"");
+                scr.setText(scon);
 
             clrsts.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,7 +89,7 @@ public class Score extends AppCompatActivity {
                     // clearing. The view snaps back once the animation ends because fill-after is
                     // not set.
                     Animation anim = new AlphaAnimation(1.0f, 0.0f);
-                    (anim).setDuration(300);
+                    anim.setDuration(300);
                     anim.setInterpolator(new LinearInterpolator());
                     clearstats.startAnimation(anim);
                 }
@@ -107,7 +107,7 @@ public class Score extends AppCompatActivity {
         }
         else {
             // Integer percentage truncates, e.g. 2 wins out of 3 games gives 66.
-            int scwin2 = (scwin1 * 100 / scwin);
+            int scwin2 = scwin1 * 100 / scwin;
             winprcnt.setText(scwin2 + "");
         }
 
