@@ -91,8 +91,8 @@ public class GetCoins extends AppCompatActivity {
         }
 
         SharedPreferences shared = getSharedPreferences("Scorecoin", MODE_PRIVATE);
-        String scson = shared.getString("Scorecoinup", "500");
-        gamecoin.setText(scson);
+        String coins = shared.getString("Scorecoinup", "500");
+        gamecoin.setText(coins);
 
         Calendar c = Calendar.getInstance();
         c.setTime(oldDate);
@@ -180,9 +180,9 @@ public class GetCoins extends AppCompatActivity {
      */
     public void Max_Coins(){    //Condition for saving maximum no. of coins
         SharedPreferences shared = getSharedPreferences("Scoreinfo", MODE_PRIVATE);
-        int lbli = Integer.parseInt(gamecoin.getText().toString());
-        int scin=Integer.parseInt(shared.getString("Scorecoinn", "0"));
-        if (lbli>scin) {
+        int coins = Integer.parseInt(gamecoin.getText().toString());
+        int record=Integer.parseInt(shared.getString("Scorecoinn", "0"));
+        if (coins>record) {
             SharedPreferences.Editor editor = shared.edit();
             editor.putString("Scorecoinn", gamecoin.getText().toString());
             editor.apply();

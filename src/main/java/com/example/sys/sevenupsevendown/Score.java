@@ -48,21 +48,21 @@ public class Score extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences("Buttoncount", MODE_PRIVATE);
                // Stored count of games played; the "0" default means nothing has been recorded
                // yet.
-               String scson = shared.getString("Buttoncountsave","0");
+               String bets = shared.getString("Buttoncountsave","0");
 
-        outof.setText(scson);
+        outof.setText(bets);
 
 
         SharedPreferences sha = getSharedPreferences("WinTime", MODE_PRIVATE);
-                String szon = sha.getString("WinTimeinfo","0");
-                wintym.setText(szon);
+                String wins = sha.getString("WinTimeinfo","0");
+                wintym.setText(wins);
 
                 SharedPreferences shar = getSharedPreferences("Scoreinfo", MODE_PRIVATE);
                // The record defaults to "500", the same as the starting coin balance read
                // elsewhere.
-               String scon=shar.getString("Scorecoinn", "500");
+               String record=shar.getString("Scorecoinn", "500");
 
-                scr.setText(scon);
+                scr.setText(record);
 
             clrsts.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,10 +76,10 @@ public class Score extends AppCompatActivity {
                 editor.putString("Buttoncountsave", "0");
                 editor.apply();
 
-                SharedPreferences sahare = getSharedPreferences("WinTime", MODE_PRIVATE);
-                SharedPreferences.Editor editori = sahare.edit();
-                editori.putString("WinTimeinfo", "0");
-                editori.apply();
+                SharedPreferences winPrefs = getSharedPreferences("WinTime", MODE_PRIVATE);
+                SharedPreferences.Editor winEditor = winPrefs.edit();
+                winEditor.putString("WinTimeinfo", "0");
+                winEditor.apply();
 
                // Resets the record to the current balance, not to zero, because scorecoin already
                // holds the current coins when this click runs.
@@ -97,23 +97,23 @@ public class Score extends AppCompatActivity {
 
         // Reads the values just displayed from prefs, so both must be integer strings or parsing
         // throws.
-        int scwin = Integer.parseInt(outof.getText().toString());
-        int scwin1 = Integer.parseInt(wintym.getText().toString());
+        int betCount = Integer.parseInt(outof.getText().toString());
+        int winCount = Integer.parseInt(wintym.getText().toString());
         // Only the case where both counts are zero is guarded. If played is 0 while wins is
         // nonzero, the division below throws ArithmeticException.
-        if(scwin==0&&scwin1==0){
+        if(betCount==0&&winCount==0){
             outof.setText("0");
             wintym.setText("0");
         }
         else {
             // Integer percentage truncates, e.g. 2 wins out of 3 games gives 66.
-            int scwin2 = scwin1 * 100 / scwin;
-            winprcnt.setText(scwin2 + "");
+            int winPercent = winCount * 100 / betCount;
+            winprcnt.setText(winPercent + "");
         }
 
-        SharedPreferences shar4 = getSharedPreferences("Scorecoin", MODE_PRIVATE);
-        String scon5=shar4.getString("Scorecoinup","500");
-        scorecoin.setText(scon5);
+        SharedPreferences coinPrefs = getSharedPreferences("Scorecoin", MODE_PRIVATE);
+        String coins=coinPrefs.getString("Scorecoinup","500");
+        scorecoin.setText(coins);
     }
 
     /**
