@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     final String lose = "You Lose";
     private AdView adView;
     private ImageButton cube1, cube2, svndwn, svnup, lucky7, play, plus, minus;
-    private TextView scorecoin, test, betcoins, click, wintime;
+    private TextView scorecoin, message, betcoins, click, wintime;
     private EditText txtcon;
     Toast toastwin, toastlose;
     public int count;
@@ -89,14 +89,14 @@ public class MainActivity extends AppCompatActivity {
         lucky7 = (ImageButton) findViewById(R.id.SevenEql);
         txtcon = (EditText) findViewById(R.id.txtcoin);
         scorecoin = (TextView) findViewById(R.id.lblcoin);
-        test = (TextView) findViewById(R.id.textViewshow);
+        message = (TextView) findViewById(R.id.textViewshow);
         play = (ImageButton) findViewById(R.id.Play);
         plus = (ImageButton) findViewById(R.id.btnplus);
         minus = (ImageButton) findViewById(R.id.btnminus);
         betcoins = (TextView) findViewById(R.id.Betcoins);
         wintime = (TextView) findViewById(R.id.WinTime);
         click = (TextView) findViewById(R.id.txtvw);
-        test.setText(howtoplay);
+        message.setText(howtoplay);
 
         sound = (ToggleButton) findViewById(R.id.soundonoff);
         // All toggle texts are cleared so the toggle shows only its sound on/off background.
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
             svnup.setEnabled(false);
             svndwn.setEnabled(false);
             lucky7.setEnabled(false);
-            test.setText("No more coin to play. Get coins");
+            message.setText("No more coin to play. Get coins");
 
         }
 
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
                 animation.setInterpolator(new LinearInterpolator());
                 play.startAnimation(animation);
 
-                test.setText(howtoplay);
+                message.setText(howtoplay);
             }
         });
 
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
                 svnup.setEnabled(false);
                 svndwn.setEnabled(false);
                 lucky7.setEnabled(false);
-                test.setText("No more coin to play. Get coins");
+                message.setText("No more coin to play. Get coins");
                 play.setEnabled(false);
             }
 
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity {
                 plus.setEnabled(false);
                 minus.setEnabled(false);
 
-                test.setText(playbtn);
+                message.setText(playbtn);
             }
         }
     }
