@@ -125,10 +125,10 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // The default argument assigns onoff = "true" before the read. So onoff stays "true"
-        // unless the stored value is "false", which the next block applies. The result is then
-        // written back, so a first launch stores "true".
-        String sounds = getSharedPreferences("Sound", Context.MODE_PRIVATE).getString("mute", onoff = "true");
+        // onoff stays "true" unless the stored value is "false", which the next block applies.
+        // The result is then written back, so a first launch stores "true".
+        onoff = "true";
+        String sounds = getSharedPreferences("Sound", Context.MODE_PRIVATE).getString("mute", onoff);
         if ("false".equals(sounds)) {
             sound.setChecked(false);
             sound.setBackgroundResource(R.drawable.soundoff);
